@@ -102,6 +102,8 @@ public class PageViewer extends PagerAdapter {
 		
 		
 
+		mWebview.setOnClickListener(new TextClickHandler(recipes, position));
+
 		// The pager expects the page to be attached to the container before instantiateItem
 		// returns.
 		container.addView(myImageLayout);
