@@ -96,8 +96,10 @@ public class DataBaseHendler extends SQLiteOpenHelper {
                 new String[]{String.valueOf(catId), String.valueOf(recipeId)});
 
         if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
     }

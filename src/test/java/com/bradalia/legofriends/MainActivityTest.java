@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -84,6 +86,11 @@ public class MainActivityTest {
         assertEquals("Figures", text(row(1)));
         ImageView icon = row(1).findViewById(R.id.imgRecipeIcon);
         assertEquals(64, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+        // Binding a row again leaves no icon stream open.
+        AssetManager assets = activity.getAssets();
+        int open = ReflectionHelpers.getField(assets, "mNumRefs");
+        list.getAdapter().getView(1, row(1), list);
+        assertEquals(open, (int) ReflectionHelpers.getField(assets, "mNumRefs"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.bradalia.legofriends.R;
 import com.bradalia.legofriends.javafile.Items;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -78,10 +79,10 @@ public class SubTitleAdapter extends BaseAdapter {
 	    }        
 	        
 	        
-        try {
+        try (InputStream stream = mContext.getAssets().open("img/"+recipes.getImage())) {
             // The image name is relative to assets/img. If the asset is missing, IOException is
             // logged and the view keeps the bitmap it showed before.
-            image.setImageBitmap(BitmapFactory.decodeStream(mContext.getAssets().open("img/"+recipes.getImage())));
+            image.setImageBitmap(BitmapFactory.decodeStream(stream));
         } catch (IOException e) {
             e.printStackTrace();
         }
