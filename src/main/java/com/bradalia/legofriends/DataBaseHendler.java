@@ -54,17 +54,17 @@ public class DataBaseHendler extends SQLiteOpenHelper {
 
     // save an item to the bookmark table
 
-    public void svaeToLocl(Items item) {
+    public void saveToLocal(Items item) {
 
         SQLiteDatabase database = null;
         try {
             database = getWritableDatabase();
             ContentValues cv = new ContentValues();
-            // CAT_ID holds getId() and ITEM_ID holds getRecpieId(). isExits and
+            // CAT_ID holds getId() and ITEM_ID holds getRecipeId(). isExists and
             // removeFromFavourite match on this same pair, so the mapping must stay aligned in all
             // three places.
             cv.put(CAT_ID, item.getId());
-            cv.put(ITEM_ID, item.getRecpieId());
+            cv.put(ITEM_ID, item.getRecipeId());
             cv.put(TITLE, item.getTitle());
             cv.put(IMAGE, item.getImage());
             cv.put(DESCRIPTION, item.getDescription());
@@ -88,7 +88,7 @@ public class DataBaseHendler extends SQLiteOpenHelper {
 // if the cursor count is greater than zero then item is present in database
 // otherwise item is not present in database
 
-    public boolean isExits(String catId, String recipeId) {
+    public boolean isExists(String catId, String recipeId) {
         SQLiteDatabase database = getReadableDatabase();
         // cat_id and item_id are INTEGER columns. SQLite applies that column affinity to the text
         // arguments, so "12" matches a stored 12.
@@ -121,7 +121,7 @@ public class DataBaseHendler extends SQLiteOpenHelper {
                 // Integer columns are read back with getString, so Items always receives text ids.
                 items.setId(cursor.getString(cursor.getColumnIndex(CAT_ID)));
 
-                items.setRecpieId(cursor.getString(cursor.getColumnIndex(ITEM_ID)));
+                items.setRecipeId(cursor.getString(cursor.getColumnIndex(ITEM_ID)));
                 items.setTitle(cursor.getString(cursor.getColumnIndex(TITLE)));
                 items.setDescription(cursor.getString(cursor.getColumnIndex(DESCRIPTION)));
                 items.setImage(cursor.getString(cursor.getColumnIndex(IMAGE)));
@@ -154,7 +154,7 @@ public class DataBaseHendler extends SQLiteOpenHelper {
 
         // The item's ids are bound as arguments rather than concatenated into the statement text.
         db.execSQL("DELETE FROM "+TABLE_NAME+" WHERE "+CAT_ID+" = ? and "+ITEM_ID+" = ?",
-                new Object[]{item.getId(), item.getRecpieId()});
+                new Object[]{item.getId(), item.getRecipeId()});
 
     }
 }

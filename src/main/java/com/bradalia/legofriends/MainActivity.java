@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements PageViewer.OnTextClickList
         for (int i = 0; i < t.length; i += 4) {
             Items item = new Items();
             item.setId(t[i]);
-            item.setRecpieId(String.valueOf(i / 4 + 1));
+            item.setRecipeId(String.valueOf(i / 4 + 1));
             item.setTitle(t[i + 1]);
             item.setDescription(t[i + 2]);
             item.setImage(t[i + 3]);
@@ -97,11 +97,11 @@ public class MainActivity extends Activity implements PageViewer.OnTextClickList
 
     @Override
     public void onTextClick(Items recipes, int pageIndex) {
-        if (dataBase.isExits(recipes.getId(), recipes.getRecpieId())) {
+        if (dataBase.isExists(recipes.getId(), recipes.getRecipeId())) {
             dataBase.removeFromFavourite(recipes);
             Toast.makeText(this, R.string.removed, Toast.LENGTH_SHORT).show();
         } else {
-            dataBase.svaeToLocl(recipes);
+            dataBase.saveToLocal(recipes);
             Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();
         }
     }

@@ -18,28 +18,28 @@ public class DataBaseHendlerTest {
 
     private final DataBaseHendler db = new DataBaseHendler(RuntimeEnvironment.getApplication());
 
-    private static Items item(String id, String recpieId) {
+    private static Items item(String id, String recipeId) {
         Items item = new Items();
         item.setId(id);
-        item.setRecpieId(recpieId);
-        item.setTitle("Title " + recpieId);
-        item.setDescription("<b>Text</b> " + recpieId);
-        item.setImage("file:///android_asset/img/" + recpieId + ".png");
+        item.setRecipeId(recipeId);
+        item.setTitle("Title " + recipeId);
+        item.setDescription("<b>Text</b> " + recipeId);
+        item.setImage("file:///android_asset/img/" + recipeId + ".png");
         return item;
     }
 
     @Test
     public void samePairIsStoredTwiceAndRemovedAtOnce() {
-        db.svaeToLocl(item("1", "12"));
-        db.svaeToLocl(item("1", "12"));
-        db.svaeToLocl(item("2", "12"));
+        db.saveToLocal(item("1", "12"));
+        db.saveToLocal(item("1", "12"));
+        db.saveToLocal(item("2", "12"));
         assertEquals(3, db.getBookMarkList().size());
-        assertTrue(db.isExits("1", "12"));
+        assertTrue(db.isExists("1", "12"));
 
         db.removeFromFavourite(item("1", "12"));
 
-        assertFalse(db.isExits("1", "12"));
-        assertTrue(db.isExits("2", "12"));
+        assertFalse(db.isExists("1", "12"));
+        assertTrue(db.isExists("2", "12"));
         assertEquals(1, db.getBookMarkList().size());
     }
 
@@ -47,13 +47,13 @@ public class DataBaseHendlerTest {
     public void bookMarkListGivesBackWhatWasSaved() {
         assertTrue(db.getBookMarkList().isEmpty());
         Items saved = item("2", "7");
-        db.svaeToLocl(saved);
+        db.saveToLocal(saved);
 
         List<Items> list = db.getBookMarkList();
         assertEquals(1, list.size());
         Items back = list.get(0);
         assertEquals("2", back.getId());
-        assertEquals("7", back.getRecpieId());
+        assertEquals("7", back.getRecipeId());
         assertEquals(saved.getTitle(), back.getTitle());
         assertEquals(saved.getDescription(), back.getDescription());
         assertEquals(saved.getImage(), back.getImage());

@@ -2,11 +2,11 @@ package com.bradalia.legofriends.javafile;
 
 /**
  * One entry of the app's content: a section (subtitle and icon) or an item (title, HTML
- * description and image). id is the section's id and recpieId the item's own id.
+ * description and image). id is the section's id and recipeId the item's own id.
  */
 public class Items {
     private String id;
-    private String recpieId;
+    private String recipeId;
     private String title;
     private String subtitle;
     private String description;
@@ -20,12 +20,12 @@ public class Items {
         this.id = id;
     }
 
-    public String getRecpieId() {
-        return recpieId;
+    public String getRecipeId() {
+        return recipeId;
     }
 
-    public void setRecpieId(String recpieId) {
-        this.recpieId = recpieId;
+    public void setRecipeId(String recipeId) {
+        this.recipeId = recipeId;
     }
 
     public String getTitle() {
