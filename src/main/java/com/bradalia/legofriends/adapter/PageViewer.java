@@ -46,7 +46,7 @@ public class PageViewer extends PagerAdapter {
 	public boolean isViewFromObject(View v, Object obj) {
 		// instantiateItem returns the inflated page view itself, so identity comparison is enough
 		// to match a page to its key.
-		return (View) obj == v;
+		return obj == v;
 	}
 
 	@Override
@@ -59,17 +59,15 @@ public class PageViewer extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 
-		View myImageLayout = inflater.inflate(R.layout.webview, null);
-		int logScore[] = new int[1];
-		logScore[0] = 100;
+		View pageLayout = inflater.inflate(R.layout.webview, null);
 
-		WebView mWebview = (WebView) myImageLayout.findViewById(R.id.webView);
+		WebView webView = (WebView) pageLayout.findViewById(R.id.webView);
 
 		final Items recipes = items.get(position);
 		if(status.getNightModeStatus()) { //If Night Mode is Enable
 			// Relative paths in the HTML resolve against BASE_URL, so an image name such as
 			// "a.png" loads from the app's assets/img folder.
-			mWebview.loadDataWithBaseURL(BASE_URL, "<html><head>" +
+			webView.loadDataWithBaseURL(BASE_URL, "<html><head>" +
 					"<meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\"/>"
 					+ "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\">"
 					+ "<link href='http://fonts.googleapis.com/css?family=Open+Sans:400,700' rel='stylesheet' type='text/css'>"
@@ -85,7 +83,7 @@ public class PageViewer extends PagerAdapter {
 		} else { //If Night Mode is Disable
 			// Same markup as the night branch; only the background colours differ, so style edits
 			// must be made in both strings.
-			mWebview.loadDataWithBaseURL(BASE_URL, "<html><head>" +
+			webView.loadDataWithBaseURL(BASE_URL, "<html><head>" +
 					"<meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\"/>"
 					+ "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\">"
 					+ "<link href='http://fonts.googleapis.com/css?family=Open+Sans:400,700' rel='stylesheet' type='text/css'>"
@@ -102,12 +100,12 @@ public class PageViewer extends PagerAdapter {
 		
 		
 
-		mWebview.setOnClickListener(new TextClickHandler(recipes, position));
+		webView.setOnClickListener(new TextClickHandler(recipes, position));
 
 		// The pager expects the page to be attached to the container before instantiateItem
 		// returns.
-		container.addView(myImageLayout);
-		return myImageLayout;
+		container.addView(pageLayout);
+		return pageLayout;
 	}
 
 	public interface OnTextClickListener {
@@ -119,12 +117,12 @@ public class PageViewer extends PagerAdapter {
 	 */
 	class TextClickHandler implements View.OnClickListener {
 		Items recipes;
-		int resourceId;
+		int pageIndex;
 		OnTextClickListener listener;
 
-		public TextClickHandler(Items recipes, int i) {
+		public TextClickHandler(Items recipes, int pageIndex) {
 			this.recipes = recipes;
-			this.resourceId = i;
+			this.pageIndex = pageIndex;
 			// The cast throws ClassCastException when this handler is built if the context does
 			// not implement OnTextClickListener.
 			listener = (OnTextClickListener) context;
@@ -136,7 +134,7 @@ public class PageViewer extends PagerAdapter {
 		}
 
 		private void notifyParentActivity() {
-			listener.onTextClick(recipes, resourceId);
+			listener.onTextClick(recipes, pageIndex);
 		}
 
 	}
