@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class ApplicationStatus {
 
     private static final String KEY_NIGHT_MODE = "night";
-    private static boolean KEY_IS_NIGHT = false;
+    private static boolean isNight = false;
     Context mContext;
     private static final String SP_START_SERVICE = "start";
 
@@ -27,24 +27,24 @@ public class ApplicationStatus {
         // Night mode lives in the private preferences file "start". It reads false until a value
         // has been set.
         SharedPreferences sp = mContext.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE);
-        return sp.getBoolean(KEY_NIGHT_MODE, KEY_IS_NIGHT);
+        return sp.getBoolean(KEY_NIGHT_MODE, isNight);
 
     }//end getNightModeStatus
 
     /**
      * set Night Mode Status
      *
-     * @param mSts whether night mode is on
+     * @param nightMode whether night mode is on
      */
-    public void setNightModeStatus(boolean mSts) {
+    public void setNightModeStatus(boolean nightMode) {
 
         // The value is kept in a static field shared by every instance, so it also becomes the
         // read default in getNightModeStatus for the rest of the process.
-        KEY_IS_NIGHT = mSts;
+        isNight = nightMode;
 
         SharedPreferences sp = mContext.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE);
         SharedPreferences.Editor edt = sp.edit();
-        edt.putBoolean(KEY_NIGHT_MODE, KEY_IS_NIGHT);
+        edt.putBoolean(KEY_NIGHT_MODE, isNight);
         // commit writes synchronously, so a read straight after this sees the new value.
         edt.commit();
 
