@@ -148,9 +148,7 @@ public class DataBaseHendler extends SQLiteOpenHelper {
 
     public void removeFromFavourite(Items item){
 
-        SQLiteDatabase db = null;
-
-        db = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
 
         // The item's ids are bound as arguments rather than concatenated into the statement text.
         db.execSQL("DELETE FROM "+TABLE_NAME+" WHERE "+CAT_ID+" = ? and "+ITEM_ID+" = ?",

@@ -43,22 +43,22 @@ public class MainActivity extends Activity implements PageViewer.OnTextClickList
         status = new ApplicationStatus(this);
 
         // sections: subtitle, icon; items: section id, title, description, image
-        String[] s = getResources().getStringArray(R.array.sections);
-        for (int i = 0; i < s.length; i += 2) {
+        String[] sectionArray = getResources().getStringArray(R.array.sections);
+        for (int i = 0; i < sectionArray.length; i += 2) {
             Items section = new Items();
             section.setId(String.valueOf(i / 2 + 1));
-            section.setSubtitle(s[i]);
-            section.setImage(s[i + 1]);
+            section.setSubtitle(sectionArray[i]);
+            section.setImage(sectionArray[i + 1]);
             sections.add(section);
         }
-        String[] t = getResources().getStringArray(R.array.items);
-        for (int i = 0; i < t.length; i += 4) {
+        String[] itemArray = getResources().getStringArray(R.array.items);
+        for (int i = 0; i < itemArray.length; i += 4) {
             Items item = new Items();
-            item.setId(t[i]);
+            item.setId(itemArray[i]);
             item.setRecipeId(String.valueOf(i / 4 + 1));
-            item.setTitle(t[i + 1]);
-            item.setDescription(t[i + 2]);
-            item.setImage(t[i + 3]);
+            item.setTitle(itemArray[i + 1]);
+            item.setDescription(itemArray[i + 2]);
+            item.setImage(itemArray[i + 3]);
             items.add(item);
         }
 

@@ -60,9 +60,7 @@ public class ItemListAdapter extends BaseAdapter {
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.recipes_list_item, null);
 		}
-		ImageView image;
-
-		image = (ImageView) convertView.findViewById(R.id.imgRecipeIcon);
+		ImageView image = (ImageView) convertView.findViewById(R.id.imgRecipeIcon);
 
 		TextView title = (TextView) convertView
 				.findViewById(R.id.txtRecipeTitle);

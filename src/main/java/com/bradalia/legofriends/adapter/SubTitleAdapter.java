@@ -60,7 +60,7 @@ public class SubTitleAdapter extends BaseAdapter {
                     .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.recipes_sub_title_list_item, null);
         }
-        RelativeLayout l = (RelativeLayout) convertView.findViewById(R.id.wordpress_list_item);
+        RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.wordpress_list_item);
         ImageView image = (ImageView) convertView.findViewById(R.id.imgRecipeIcon);
         
         TextView title = (TextView) convertView
@@ -71,10 +71,10 @@ public class SubTitleAdapter extends BaseAdapter {
 	    if (status.getNightModeStatus()) {
 	        // Both branches set the background and text colour, so a recycled row never keeps the
 	        // other mode's colours.
-	        l.setBackgroundResource(R.color.black);
+	        layout.setBackgroundResource(R.color.black);
 	        title.setTextColor(Color.WHITE);
 	    } else {
-	        l.setBackgroundResource(R.color.white);
+	        layout.setBackgroundResource(R.color.white);
 	        title.setTextColor(Color.BLACK);
 	    }        
 	        
